@@ -1,0 +1,9 @@
+package mx.com.dorlavio.jamcomponents.visual;
+
+import javax.swing.JTextArea;
+
+/**
+ * The system's text area.
+ */
+public class JAMAreaTexto extends JTextArea {
+}
