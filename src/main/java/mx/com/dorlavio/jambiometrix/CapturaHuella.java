@@ -327,6 +327,17 @@ public class CapturaHuella extends JAMFormModal {
 
             @Override
             public void run() {
+                // The system's desktop, with the form that the arguments ask for.
+                javax.swing.JFrame frmSistema = new javax.swing.JFrame("Huellas Digitales");
+                frmSistema.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+                javax.swing.JDesktopPane dskSistema = new javax.swing.JDesktopPane();
+                frmSistema.setContentPane(dskSistema);
+                frmSistema.setSize(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+                JAMFormModal frmForma = args.length > 1 ? new CapturaHuella(Integer.parseInt(args[0]), args[1], null)
+                        : new EnrollmentDialogManos(Integer.parseInt(args[0]));
+                dskSistema.add(frmForma);
+                frmForma.setVisible(true);
+                frmSistema.setVisible(true);
             }
         });
     }	
