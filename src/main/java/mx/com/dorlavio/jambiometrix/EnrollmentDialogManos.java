@@ -89,7 +89,7 @@ public class EnrollmentDialogManos extends JAMFormModal {
         JAMUtil.setCentraDialog(this);
         
         addInternalFrameListener(new javax.swing.event.InternalFrameAdapter(){
-			public void internalFrameClosed(
+			public void internalFrameClosing(
 					javax.swing.event.InternalFrameEvent e) {
 				flgAceptar = false;
 			}
