@@ -216,6 +216,7 @@ public class CapturaHuella extends JAMFormModal {
 			        	dispose();
 			        } catch(Exception x) {
 			        	x.printStackTrace();
+			        	JAMUtil.showDialog("No se pudo guardar la Huella: " + x.getMessage(), objThisCall);
 			        }
 			        
 			        break;
