@@ -208,7 +208,7 @@ public class CapturaHuella extends JAMFormModal {
 			        try {
 			        	// The file name is the alias, then the id passed through JAMRefill with
 			        	// "0" and 10, then ".fpt".
-			        	String strIdUser = JAMUtil.JAMRefill((new Integer(intIDAlias)).toString(), "0", 10);
+			        	String strIdUser = JAMUtil.JAMRefill(Integer.toString(intIDAlias), "0", 10);
 			        	util.saveHuella(template, strAlias + strIdUser + ".fpt", true);
 			        	// Must come after saveHuella, because stop() sets the template to null.
 			        	stop();
