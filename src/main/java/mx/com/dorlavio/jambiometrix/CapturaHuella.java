@@ -47,9 +47,9 @@ import mx.com.dorlavio.jamsrv.JAMUtil;
  */
 public class CapturaHuella extends JAMFormModal {
 
-	private JPanel jPanel1 = null;
-	private JPanel jPanel3 = null;
-	private JPanel jPanel4 = null;
+	private JPanel pnlImagen = null;
+	private JPanel pnlCancela = null;
+	private JPanel pnlTexto = null;
 	private JAMAreaTexto txtArea = null;
 	private JLabel lblImagenHuella = null;
 	private JPanel panBtns = null;
@@ -349,21 +349,21 @@ public class CapturaHuella extends JAMFormModal {
 			panHuellas.setBorder(BorderFactory.createTitledBorder(null, "Huella Digital Capturada", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION));
 			panHuellas.setPreferredSize(new Dimension(400, 270));
 			panHuellas.setLayout(new BorderLayout());
-			panHuellas.add(getJPanel1(), BorderLayout.CENTER);
+			panHuellas.add(getPnlImagen(), BorderLayout.CENTER);
 		}
 		return panHuellas;
 	}
 	
 
 	
-	private JPanel getJPanel1() {
-		if (jPanel1 == null) {
-			jPanel1 = new JPanel();
-			jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-			jPanel1.setLayout(new BorderLayout());
-			jPanel1.add(getLblImagenHuella(), BorderLayout.CENTER);
+	private JPanel getPnlImagen() {
+		if (pnlImagen == null) {
+			pnlImagen = new JPanel();
+			pnlImagen.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
+			pnlImagen.setLayout(new BorderLayout());
+			pnlImagen.add(getLblImagenHuella(), BorderLayout.CENTER);
 		}
-		return jPanel1;
+		return pnlImagen;
 	}
 	
 	
@@ -371,24 +371,24 @@ public class CapturaHuella extends JAMFormModal {
 	
 	
 	
-	private JPanel getJPanel3() {
-		if (jPanel3 == null) {
-			jPanel3 = new JPanel();
-			jPanel3.setPreferredSize(new Dimension(366, 21));
-			jPanel3.setLayout(JAMUtil.JAMBorderLayout(5, 5));
-			jPanel3.add(getBtoCancela(), BorderLayout.EAST);
+	private JPanel getPnlCancela() {
+		if (pnlCancela == null) {
+			pnlCancela = new JPanel();
+			pnlCancela.setPreferredSize(new Dimension(366, 21));
+			pnlCancela.setLayout(JAMUtil.JAMBorderLayout(5, 5));
+			pnlCancela.add(getBtoCancela(), BorderLayout.EAST);
 
 		}
-		return jPanel3;
+		return pnlCancela;
 	}
 
-	private JPanel getJPanel4() {
-		if (jPanel4 == null) {
-			jPanel4 = new JPanel();
-			jPanel4.setLayout(new BorderLayout());
-			jPanel4.add(getTxtArea(), BorderLayout.CENTER);
+	private JPanel getPnlTexto() {
+		if (pnlTexto == null) {
+			pnlTexto = new JPanel();
+			pnlTexto.setLayout(new BorderLayout());
+			pnlTexto.add(getTxtArea(), BorderLayout.CENTER);
 		}
-		return jPanel4;
+		return pnlTexto;
 	}
 	
 	
@@ -399,8 +399,8 @@ public class CapturaHuella extends JAMFormModal {
 			panBtns.setBorder(BorderFactory.createTitledBorder(null, "Acciones", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION));
 			panBtns.setPreferredSize(new Dimension(400, 190));
 			panBtns.setLayout(JAMUtil.JAMBorderLayout(5, 5));
-			panBtns.add(getJPanel4(), BorderLayout.CENTER);
-			panBtns.add(getJPanel3(), BorderLayout.SOUTH);
+			panBtns.add(getPnlTexto(), BorderLayout.CENTER);
+			panBtns.add(getPnlCancela(), BorderLayout.SOUTH);
 		}
 		return panBtns;
 	}
